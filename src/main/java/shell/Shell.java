@@ -77,8 +77,10 @@ public class Shell {
       catch (RuntimeException e) {
         out.format("A %s has been thrown: %s\n", e.getClass().getName(), e.getMessage());
       }
-      
-      out.format("$ ", (Object) null);
+      // finally, so that a blank line's continue prompts again too
+      finally {
+        out.format("$ ", (Object) null);
+      }
     }
   }
   
