@@ -6,20 +6,35 @@ import java.io.File;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import org.junit.Test;
+import shell.Command;
+import shell.Shell;
 
 public class LoaderTest {
   /** Runs the program's shell in this JVM, as Main joins it, and returns what it printed. */
-  private static String run(String input) {
+  private static String run(String input, Command... commands) {
     ByteArrayOutputStream output = new ByteArrayOutputStream();
     System.setIn(new ByteArrayInputStream(input.getBytes()));
     System.setOut(new PrintStream(output));
-    Loader.load().readEvalPrint();
+    Shell shell = Loader.load();
+    for (Command command : commands) shell.addCommand(command);
+    shell.readEvalPrint();
     return output.toString();
   }
   
   @Test
   public void promptsAfterEachLineAndReportsAnUnknownKeyword() {
     assertEquals("$ 'foo' is not recognized as a command.\n$ $ ", run("foo bar\n\n"));
+  }
+  
+  @Test
+  public void reportsANullPointerExceptionThrownByACommandAsThrown() {
+    assertEquals("$ A java.lang.NullPointerException has been thrown: broken\n$ ",
+        run("fail\n", new Command("fail") {
+          @Override
+          public boolean execute(String[] args) {
+            throw new NullPointerException("broken");
+          }
+        }));
   }
   
   @Test

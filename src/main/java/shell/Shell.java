@@ -56,10 +56,17 @@ public class Shell {
           args.add(arg);
         }
         
+        List<Command> commandList = commands.get(keyword);
+        // An unknown keyword has no command list registered
+        if (commandList == null) {
+          out.format("'%s' is not recognized as a command." + LINE_SEPARATOR, keyword);
+          continue;
+        }
+        
         boolean handled = false;
         
         // Commands sharing a keyword are tried in registration order until one returns true.
-        for (Command command : commands.get(keyword)) {
+        for (Command command : commandList) {
           if (command.execute(args.toArray(EMPTY_STRING_ARRAY))) {
             handled = true;
             break;
@@ -69,10 +76,6 @@ public class Shell {
         if (!handled) {
           out.format("This command can't be executed." + LINE_SEPARATOR, (Object) null);
         }
-      }
-      // An unknown keyword has no command list registered
-      catch (NullPointerException e) {
-        out.format("'%s' is not recognized as a command." + LINE_SEPARATOR, keyword);
       }
       catch (RuntimeException e) {
         out.format("A %s has been thrown: %s\n", e.getClass().getName(), e.getMessage());
