@@ -30,7 +30,7 @@ public class Shell {
    */
   public final void readEvalPrint() {
     init();
-    out.format("$ ", (Object) null);
+    out.format("$ ");
     
     while (in.hasNextLine()) {
       String keyword = null;
@@ -74,7 +74,7 @@ public class Shell {
         }
         
         if (!handled) {
-          out.format("This command can't be executed." + LINE_SEPARATOR, (Object) null);
+          out.format("This command can't be executed." + LINE_SEPARATOR);
         }
       }
       catch (RuntimeException e) {
@@ -82,7 +82,7 @@ public class Shell {
       }
       // finally, so that a blank line's continue prompts again too
       finally {
-        out.format("$ ", (Object) null);
+        out.format("$ ");
       }
     }
   }
