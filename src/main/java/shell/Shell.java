@@ -33,12 +33,11 @@ public class Shell {
     out.format("$ ");
     
     while (in.hasNextLine()) {
-      String keyword = null;
       try {
         Scanner lineScanner = new Scanner(in.nextLine());
         if (!lineScanner.hasNext()) continue;
         
-        keyword = lineScanner.next();
+        String keyword = lineScanner.next();
         List<String> args = new ArrayList<>();
         
         while (lineScanner.hasNext()) {
